@@ -64,7 +64,7 @@ public class FestivalActivity extends Activity {
 		// timestamp of the last successful sync.
 		String lastTimeSynced = sharedPref.getString(String.valueOf(festivalId), "false");
 		Log.e("MYLOGS", "Festival Timestamp: " + lastTimeSynced);
-		String url = "https://www.app-host.example/festivals/" + String.valueOf(festivalId) + ".json";
+		String url = activity.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString("server_url", "https://www.app-host.example/festivals/") + String.valueOf(festivalId) + ".json";
 
 		if (Utils.isGooglePlayServicesAvailable(this)) {
 			loadMapForLater();

@@ -285,9 +285,6 @@ public class SyncTask extends AsyncTask<String, Void, Boolean> {
                                 JSONArray languages = json.getJSONArray("languages");
                                 realm.createOrUpdateAllFromJson(Language.class, languages);
                                 int length = languages.length();
-                                for (int i = 0; i < length; i++) {
-                                    Performance.addOrUpdatePerformance(languages.getJSONObject(i), realm);
-                                }
                                 Log.e("MY_LOGS", "Inserted " + String.valueOf(length) + " Languages");
                             } catch (Exception e) {
                                 e.printStackTrace();

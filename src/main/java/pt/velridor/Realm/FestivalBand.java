@@ -1,5 +1,6 @@
 package pt.velridor.Realm;
 
+import io.realm.FestivalBandRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Realm model for one band's appearance at a festival edition; the *_id fields come from JSON and
  * the object links are resolved from them in addOrUpdateFestivalBand.
  */
-public class FestivalBand extends RealmObject {
+public class FestivalBand extends RealmObject implements FestivalBandRealmProxyInterface {
 
     @PrimaryKey
     private Long id;
@@ -80,6 +81,102 @@ public class FestivalBand extends RealmObject {
 
     public void setFestival_edition_id(Long festival_edition_id) {
         this.festival_edition_id = festival_edition_id;
+    }
+
+    public Long realmGet$id() {
+        return id;
+    }
+
+    public void realmSet$id(Long value) {
+        id = value;
+    }
+
+    public Long realmGet$festival_id() {
+        return festival_id;
+    }
+
+    public void realmSet$festival_id(Long value) {
+        festival_id = value;
+    }
+
+    public Long realmGet$band_id() {
+        return band_id;
+    }
+
+    public void realmSet$band_id(Long value) {
+        band_id = value;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$name(String value) {
+        name = value;
+    }
+
+    public String realmGet$photo() {
+        return photo;
+    }
+
+    public void realmSet$photo(String value) {
+        photo = value;
+    }
+
+    public Long realmGet$festival_edition_id() {
+        return festival_edition_id;
+    }
+
+    public void realmSet$festival_edition_id(Long value) {
+        festival_edition_id = value;
+    }
+
+    public Festival realmGet$festival() {
+        return festival;
+    }
+
+    public void realmSet$festival(Festival value) {
+        festival = value;
+    }
+
+    public Band realmGet$band() {
+        return band;
+    }
+
+    public void realmSet$band(Band value) {
+        band = value;
+    }
+
+    public FestivalEdition realmGet$festivalEdition() {
+        return festivalEdition;
+    }
+
+    public void realmSet$festivalEdition(FestivalEdition value) {
+        festivalEdition = value;
+    }
+
+    public RealmList<Performance> realmGet$performances() {
+        return performances;
+    }
+
+    public void realmSet$performances(RealmList<Performance> value) {
+        performances = value;
+    }
+
+    public RealmList<BandBiography> realmGet$bandBiographies() {
+        return bandBiographies;
+    }
+
+    public void realmSet$bandBiographies(RealmList<BandBiography> value) {
+        bandBiographies = value;
+    }
+
+    public RealmList<Video> realmGet$videos() {
+        return videos;
+    }
+
+    public void realmSet$videos(RealmList<Video> value) {
+        videos = value;
     }
 
     /**

@@ -63,6 +63,18 @@ public class Performance extends RealmObject {
         this.stage_id = stage_id;
     }
 
+    public FestivalBand realmGet$festivalBand() {
+        return festivalBand;
+    }
+
+    public Day realmGet$day() {
+        return day;
+    }
+
+    public Stage realmGet$stage() {
+        return stage;
+    }
+
     /**
      * Must run inside a write transaction. A referenced row that does not exist yet leaves that
      * link unset.

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the proxy class that Realm 4.x's annotation processor generates for BandBiography (Realm is
+ * not served; its native core does not load on a JVM): only the statics that BandRealmProxy and
+ * FestivalBandRealmProxy call, each handing on to the store's own code.
+ */
+package io.realm;
+
+import android.util.JsonReader;
+
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pt.velridor.Realm.BandBiography;
+
+class BandBiographyRealmProxy {
+
+    static BandBiography createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
+        return realm.importJson(BandBiography.class, json, update);
+    }
+
+    static BandBiography createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        return realm.importStream(BandBiography.class, reader);
+    }
+
+    static BandBiography copyOrUpdate(Realm realm, BandBiography object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        return realm.copy(object, update);
+    }
+
+    static BandBiography createDetachedCopy(BandBiography realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return (BandBiography) BaseRealm.detach(realmObject, currentDepth, maxDepth, cache);
+    }
+
+    static long insert(Realm realm, BandBiography object, Map<RealmModel, Long> cache) {
+        return realm.insert(object, false);
+    }
+
+    static long insertOrUpdate(Realm realm, BandBiography object, Map<RealmModel, Long> cache) {
+        return realm.insert(object, true);
+    }
+}
