@@ -106,8 +106,9 @@ public class Utils {
                 current = fe;
             }
         }
+        int id = current == null ? 0 : current.getId().intValue();
         realm.close();
-        return current == null ? 0 : current.getId().intValue();
+        return id;
     }
 
     public static FestivalBand getFestivalBandFromBand(long festivalId, Band band, int editionId) {
