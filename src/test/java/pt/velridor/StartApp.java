@@ -53,10 +53,7 @@ public class StartApp {
 
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Activity festival = Robolectric.buildActivity(FestivalActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-            for (int i = 0; i < 500 && app.getSharedPreferences("lastDownloaded", 0).getString("2281", null) == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            SyncTest.waitFor(() -> app.getSharedPreferences("lastDownloaded", 0).getString("2281", null) != null);
             settle();
             shot(festival, "info", festival.getTitle() + ": " + text(festival, R.id.days) + ", " + text(festival, R.id.location)
                     + ", " + count(festival, R.id.info_slider) + " highlighted artists, map "

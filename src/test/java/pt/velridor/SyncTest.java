@@ -177,7 +177,7 @@ public class SyncTest {
     }
 
     /** Lets the main looper run the AsyncTask's posted result until done holds, for at most 10 s. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -55,6 +55,7 @@ import pt.velridor.FestivalBandActivity;
 import pt.velridor.LineupFragment;
 import pt.velridor.R;
 import pt.velridor.SplashActivity;
+import pt.velridor.SyncTest;
 import pt.velridor.Utils.CustomMapView;
 
 /**
@@ -300,11 +301,7 @@ public class ScreensTest {
         app.getSharedPreferences("preferences", 0).edit()
                 .putString("server_url", "http://localhost:" + server.getPort() + "/festivals/").commit();
         ActivityController<FestivalActivity> controller = Robolectric.buildActivity(FestivalActivity.class).setup();
-        for (long end = System.currentTimeMillis() + 10000; !app.getSharedPreferences("lastDownloaded", 0).contains("2281"); ) {
-            assertTrue("sync did not finish", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        SyncTest.waitFor(() -> app.getSharedPreferences("lastDownloaded", 0).contains("2281"));
         idle();
         return controller.get();
     }
