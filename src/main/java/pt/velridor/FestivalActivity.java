@@ -87,6 +87,9 @@ public class FestivalActivity extends Activity {
 							editor.putString(String.valueOf(festivalId), syncTimestamp);
 							editor.apply();
 
+							// The user may have left meanwhile: onDestroy has closed the Realm that initViews reads.
+							if (isDestroyed()) return;
+
 							// Views are built only after data arrives here, because initViews
 							// reads the festival from Realm and needs it to exist.
 							initViews();
@@ -280,6 +283,7 @@ public class FestivalActivity extends Activity {
 	}
 
 	private int getPerformanceCount(RealmResults<Day> ds) {
+		if (ds.size() == 0) return 0;
 		RealmQuery<Performance> query = realm.where(Performance.class);
 		for (int i = 0; i < ds.size(); i++) {
 			Day day = ds.get(i);
@@ -290,8 +294,6 @@ public class FestivalActivity extends Activity {
 			query = query.equalTo("day_id", day.getId());
 		}
 
-		// With no days the query has no conditions and counts every Performance in Realm, not just
-		// this festival's.
 		RealmResults<Performance> p = query.findAll();
 
 		return p.size();

@@ -475,6 +475,8 @@ public class LineupFragment extends Fragment {
         }
 
         private void addToLineupDay(Performance perf) {
+            // a performance whose festival band is not stored has no name to show nor band to open
+            if (perf.realmGet$festivalBand() == null) return;
             // type holds the festival band id, which the click handler passes on as
             // "festivalBandId". id holds the performance id.
             lineupDay.add(new LineupRow(

@@ -447,6 +447,7 @@ public class SyncTask extends AsyncTask<String, Void, Boolean> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            netException = e;
         }
     }
 }

@@ -22,6 +22,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import pt.velridor.Realm.Band;
@@ -108,6 +111,19 @@ public class SyncTest {
         assertEquals("Festival de Tunas de Velridor", offline.getTitle().toString());
         assertTabsEnabled(offline);
         assertEquals(t2, stamp());
+        realm.close();
+    }
+
+    @Test
+    public void leavingDuringTheFirstSyncKeepsItsData() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Robolectric.buildActivity(FestivalActivity.class).setup().pause().stop().destroy();
+        background.get(0).run(); // the sync ends after the user has left
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stamp() != null);
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(12, realm.where(Performance.class).findAll().size());
         realm.close();
     }
 

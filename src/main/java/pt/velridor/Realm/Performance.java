@@ -88,9 +88,8 @@ public class Performance extends RealmObject {
         FestivalBand festivalBand = realm.where(FestivalBand.class).equalTo("id", performance.getFestival_band_id()).findFirst();
         if(festivalBand != null) {
             performance.festivalBand = festivalBand;
-            // Unlike the day and stage lists, this add has no contains check, so importing the
-            // same performance again appends it once more.
-            performance.festivalBand.performances.add(performance);
+            if(!performance.festivalBand.performances.contains(performance))
+                performance.festivalBand.performances.add(performance);
         }
 
         // add day relation

@@ -75,9 +75,8 @@ public class Stage extends RealmObject {
         Festival festival = realm.where(Festival.class).equalTo("id", stage.getFestival_id()).findFirst();
         if(festival != null) {
             stage.festival = festival;
-            // No contains check here, so importing the same stage again adds it to the festival's
-            // stages a second time.
-            stage.festival.stages.add(stage);
+            if(!stage.festival.stages.contains(stage))
+                stage.festival.stages.add(stage);
         }
 
         // add festival edition relation

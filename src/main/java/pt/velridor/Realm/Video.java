@@ -73,17 +73,16 @@ public class Video extends RealmObject {
         FestivalBand festivalBand = realm.where(FestivalBand.class).equalTo("id", video.getFestival_band_id()).findFirst();
         if(festivalBand != null) {
             video.festivalBand = festivalBand;
-            // The list add has no contains check, so re-importing the same video puts it in videos
-            // again.
-            video.festivalBand.videos.add(video);
+            if(!video.festivalBand.videos.contains(video))
+                video.festivalBand.videos.add(video);
         }
 
         // add band relation
         Band band = realm.where(Band.class).equalTo("id", video.getBand_id()).findFirst();
         if(band != null) {
             video.band = band;
-            // The band's videos list gets the same repeated add on each import.
-            video.band.videos.add(video);
+            if(!video.band.videos.contains(video))
+                video.band.videos.add(video);
         }
     }
 }

@@ -127,12 +127,17 @@ public class RealmModelsTest {
     }
 
     @Test
-    public void addOrUpdatePerformanceLinksDayAndStageOnce() {
+    public void addOrUpdatePerformanceStageAndVideoLinkEachParentOnce() {
         seed(realm, System.currentTimeMillis());
         write(realm, r -> {
             FestivalBand.addOrUpdateFestivalBand(json("{'id':10,'festival_id':2281,'band_id':1,'festival_edition_id':40}"), r);
             Day.addOrUpdateDay(json("{'id':3,'festival_id':2281,'festival_edition_id':40,'date':'2026-07-10T00:00:00.000Z'}"), r);
-            Stage.addOrUpdateStage(json("{'id':4,'festival_id':2281,'festival_edition_id':40,'name':'Palco'}"), r);
+            JSONObject stage = json("{'id':4,'festival_id':2281,'festival_edition_id':40,'name':'Palco'}");
+            Stage.addOrUpdateStage(stage, r);
+            Stage.addOrUpdateStage(stage, r);
+            JSONObject video = json("{'id':8,'festival_band_id':10,'band_id':1,'youtube_id':'v'}");
+            Video.addOrUpdateVideo(video, r);
+            Video.addOrUpdateVideo(video, r);
             JSONObject p = json("{'id':20,'festival_band_id':10,'day_id':3,'stage_id':4,'time':'2026-07-10T21:30:00.000Z'}");
             Performance.addOrUpdatePerformance(p, r);
             Performance.addOrUpdatePerformance(p, r);
@@ -141,7 +146,11 @@ public class RealmModelsTest {
         Performance perf = find(Performance.class, 20);
         assertEquals(Instant.parse("2026-07-10T21:30:00Z").toEpochMilli(), perf.getTime().getTime());
         assertSame(find(FestivalBand.class, 10), perf.festivalBand);
+        assertEquals(2, perf.festivalBand.performances.size()); // 20 and 21
         assertEquals(1, perf.day.performances.size());
+        assertEquals(1, find(Festival.class, 2281).stages.size());
+        assertEquals(1, perf.festivalBand.videos.size());
+        assertEquals(1, find(Band.class, 1).videos.size());
         assertEquals(1, perf.stage.performances.size());
         Performance loose = find(Performance.class, 21);
         assertNull(loose.day);

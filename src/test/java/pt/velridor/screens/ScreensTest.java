@@ -155,7 +155,11 @@ public class ScreensTest {
 
     @Test
     public void lineupTabsPagerRowsAndTaps() throws Exception {
-        FestivalActivity a = synced(false, data());
+        JSONObject data = data();
+        // a performance whose festival band is not in the store gets no row
+        data.getJSONArray("performances").put(new JSONObject().put("id", 1012).put("festival_band_id", 299)
+                .put("day_id", 102).put("stage_id", 12).put("updated_at", "2026-11-20T10:00:00.000Z"));
+        FestivalActivity a = synced(false, data);
         a.findViewById(R.id.lineup_tab).performClick();
         idle();
 
