@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import pt.velridor.Realm.FestivalBand;
 
-/** Job 13: CompactDataInput, ShowsListAdapter.RoundedTransformation, SquareImageView. */
+/** CompactDataInput, ShowsListAdapter.RoundedTransformation, SquareImageView. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmallPiecesTest {

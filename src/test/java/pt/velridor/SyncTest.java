@@ -44,8 +44,9 @@ import pt.velridor.Realm.Festival;
 import pt.velridor.Realm.Performance;
 
 /**
- * Jobs 2-4 through FestivalActivity and SyncTask against the back-end stand-in, whose data file
- * (a copy of stubs/backend/2281.json) each test may change between syncs.
+ * The first sync, the update sync and the offline start through FestivalActivity and SyncTask
+ * against the back-end stand-in, whose data file (a copy of stubs/backend/2281.json) each test may
+ * change between syncs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
