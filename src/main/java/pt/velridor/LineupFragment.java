@@ -167,8 +167,6 @@ public class LineupFragment extends Fragment {
             }
 
 
-            final Day firstDay = days.get(0);
-
             mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
@@ -224,7 +222,7 @@ public class LineupFragment extends Fragment {
 
 
         for (int i = 0; i < container.getChildCount(); i++) {
-            child = (View) container.getChildAt(i);
+            child = container.getChildAt(i);
             Integer tag = (Integer) child.getTag();
             // tag is an Integer compared with an int, so it is unboxed and compared by value.
             // Returns null when no child carries the tag, and onPageSelected would then fail on
@@ -336,11 +334,11 @@ public class LineupFragment extends Fragment {
 
             // formatLineup always returns a list, so the only real branch is whether it is empty.
             if (lineupDay != null) {
-                (this.activity).runOnUiThread(new Runnable() {
+                this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (lineupDay.size() > 0) {
-                            bandList.setAdapter(new LineupAdapter( (Activity) activity,lineupDay, realm));
+                            bandList.setAdapter(new LineupAdapter(activity, lineupDay, realm));
                             Utils.crossFade(activity,bandList, null);
 
                         } else {
