@@ -71,7 +71,7 @@ public class SyncTask extends AsyncTask<String, Void, Boolean> {
 
             // A missing preference reads as 1, which the code below treats as "never built".
             long current = activity.getSharedPreferences(
-                    "preferences", 0).getLong("migration_version", 1);
+                    "preferences", Context.MODE_PRIVATE).getLong("migration_version", 1);
 
             if (json.has("migration_version")) {
 
@@ -86,8 +86,7 @@ public class SyncTask extends AsyncTask<String, Void, Boolean> {
                         if (current != 1) {
                             Log.e("MY_LOGS", "Different migration version, rebuilding");
 
-                            Activity context = activity;
-                            SharedPreferences sharedPref = context.getSharedPreferences(
+                            SharedPreferences sharedPref = activity.getSharedPreferences(
                                     "preferences", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putLong("migration_version", newMigration);
@@ -97,8 +96,7 @@ public class SyncTask extends AsyncTask<String, Void, Boolean> {
                             // to read this flag and rebuild.
                             rebuild = true;
                         } else {
-                            Activity context = activity;
-                            SharedPreferences sharedPref = context.getSharedPreferences(
+                            SharedPreferences sharedPref = activity.getSharedPreferences(
                                     "preferences", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putLong("migration_version", newMigration);
