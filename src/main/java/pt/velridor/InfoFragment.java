@@ -160,7 +160,7 @@ public class InfoFragment extends Fragment {
 
     private void initHighLights() {
 
-        List<pt.velridor.Realm.Band> bands = getFestivalBandHighLights();
+        List<Band> bands = getFestivalBandHighLights();
 
         if (bands.size() > 0) {
 
